@@ -4,7 +4,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 
 /**
- * Component scanning from cn.galrizo also picks up UpyunAutoConfiguration in its subpackage.
+ * UpyunAutoConfiguration comes in as an auto-configuration, registered in META-INF/spring.
  */
 @SpringBootApplication
 public class UpyunSpringBootStarterApplication {
